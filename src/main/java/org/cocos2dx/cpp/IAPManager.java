@@ -15,7 +15,7 @@ import com.android.billingclient.api.m;
 import com.android.billingclient.api.o;
 import com.android.billingclient.api.p;
 import com.android.billingclient.api.q;
-import com.google.common.collect.j;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -191,7 +191,7 @@ public class IAPManager {
 
     public void loadProducts() {
 
-        j<p.b> productList;
+        ImmutableList<p.b> productList;
         List<p.b> products = new ArrayList<>();
 
         for (String key : configProducts.keySet()) {
@@ -203,7 +203,7 @@ public class IAPManager {
                             .a());
         }
 
-        productList = j.a(products);
+        productList = ImmutableList.copyOf(products);
 
         p queryProductDetailsParams =
                 p.a().a(productList).a();
@@ -220,8 +220,8 @@ public class IAPManager {
 
         if (productDetails!=null) {
             // Set the parameters for the purchase
-            j<f.b> productDetailsParamsList =
-                    j.a(
+            ImmutableList<f.b> productDetailsParamsList =
+                    ImmutableList.of(
                             f.b.a()
                                     .a(productDetails)
                                     .a());
